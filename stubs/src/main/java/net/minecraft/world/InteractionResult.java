@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's InteractionResult (the real one is not served here).
+package net.minecraft.world;
+
+public enum InteractionResult {
+    SUCCESS, FAIL
+}
