@@ -191,7 +191,8 @@ public class Blockings {
                     }
                 }
                 if (flags.contains('R')) {
-                    REPLACE_RULES.put(id, replaceBlock);
+                    // Stored under the rule's own key, so a tag rule keeps its "tag:" prefix.
+                    REPLACE_RULES.put(isTagBased ? "tag:" + id : id, replaceBlock);
                 }
             }
 
