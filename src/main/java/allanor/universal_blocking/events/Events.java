@@ -131,12 +131,12 @@ public class Events {
                     return EventResult.interruptFalse();
                 } else if (limit > 0 && world instanceof ServerLevel serverLevel) {
                     long count = 0;
-                    // Counting stops as soon as the cap is passed. With limit 3, the fourth
-                    // matching entity seen triggers removal.
+                    // The joining entity is not in the level yet, so it is refused once the count
+                    // reaches the cap. With limit 3 and 3 of the type present, the fourth is removed.
                     for (Entity e : serverLevel.m_8583_()) {
                         if (e.m_6095_() == living.m_6095_()) {
                             count++;
-                            if (count > limit) {
+                            if (count >= limit) {
                                 living.m_146870_();
                                 return EventResult.interruptFalse();
                             }
