@@ -25,7 +25,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
@@ -214,8 +213,8 @@ class EventsTest extends HostTest {
     void theBlockedMessageIsRedOnTheActionBarOnceIn2Seconds() {
         Blockings.sendBlockedMessage(player);
         Blockings.sendBlockedMessage(player);
-        assertEquals(List.of(new Player.Message(player.messages.get(0).text(), true)), player.messages);
-        assertEquals("This is blocked.", player.messages.get(0).text().getString());
+        assertEquals(List.of("This is blocked."), received());
+        assertTrue(player.messages.get(0).actionBar());
         assertEquals(ChatFormatting.RED, player.messages.get(0).text().color);
     }
 

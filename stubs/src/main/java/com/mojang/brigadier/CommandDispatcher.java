@@ -24,7 +24,7 @@ public class CommandDispatcher<S> {
             nodes = node.children;
         }
         if (node == null || !node.requirement.test(source) || node.command == null) {
-            throw new CommandSyntaxException("Unknown or incomplete command, see below for error");
+            throw new CommandSyntaxException("Unknown or incomplete command");
         }
         return node.command.run(new CommandContext<>(source));
     }
