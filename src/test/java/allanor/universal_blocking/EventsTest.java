@@ -136,11 +136,13 @@ class EventsTest extends HostTest {
 
     @Test
     void theServerTickReplacesBlocksInTheChunksAroundPlayersAfterALoad() throws Exception {
-        config("{'item_blocked': ['minecraft:stone R!minecraft:dirt'], 'r_chunk_radius': 1}");
+        config("{'item_blocked': ['minecraft:stone R!minecraft:dirt', 'minecraft:oak_* R'], 'r_chunk_radius': 1}");
         place(Blocks.STONE, 17, 1, -5);
+        place(Blocks.OAK_LOG, 0, 3, 0);
         place(Blocks.STONE, 40, 1, 0);
         TickEvent.SERVER_POST.invoker().tick(server);
         assertSame(Blocks.DIRT, blockAt(17, 1, -5));
+        assertSame(Blocks.f_50016_, blockAt(0, 3, 0));
         assertSame(Blocks.STONE, blockAt(40, 1, 0));
     }
 
