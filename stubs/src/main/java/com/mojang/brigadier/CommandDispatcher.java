@@ -20,10 +20,13 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = null;
         for (String word : input.trim().split(" +")) {
             node = nodes.get(word);
-            if (node == null || !node.requirement.test(source)) break;
+            if (node == null || !node.requirement.test(source)) {
+                node = null;
+                break;
+            }
             nodes = node.children;
         }
-        if (node == null || !node.requirement.test(source) || node.command == null) {
+        if (node == null || node.command == null) {
             throw new CommandSyntaxException("Unknown or incomplete command");
         }
         return node.command.run(new CommandContext<>(source));
