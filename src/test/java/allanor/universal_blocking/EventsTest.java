@@ -17,6 +17,7 @@ import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.EntityType;
@@ -25,8 +26,10 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
@@ -136,14 +139,18 @@ class EventsTest extends HostTest {
 
     @Test
     void theServerTickReplacesBlocksInTheChunksAroundPlayersAfterALoad() throws Exception {
-        config("{'item_blocked': ['minecraft:stone R!minecraft:dirt', 'minecraft:oak_* R'], 'r_chunk_radius': 1}");
+        config("{'item_blocked': ['minecraft:stone R!minecraft:dirt', 'minecraft:oak_* R', 'minecraft:diamond_sword R!minecraft:stone',"
+                + " 'minecraft:dirt R!Minecraft:Stone', 'minecraft:seagrass R!minecraft:stonne'], 'r_chunk_radius': 1}");
         place(Blocks.STONE, 17, 1, -5);
         place(Blocks.OAK_LOG, 0, 3, 0);
         place(Blocks.STONE, 40, 1, 0);
+        place(Blocks.SEAGRASS, 1, 1, 1);
         TickEvent.SERVER_POST.invoker().tick(server);
         assertSame(Blocks.DIRT, blockAt(17, 1, -5));
         assertSame(Blocks.f_50016_, blockAt(0, 3, 0));
         assertSame(Blocks.STONE, blockAt(40, 1, 0));
+        assertSame(Blocks.SEAGRASS, blockAt(1, 1, 1));
+        assertSame(Blocks.f_50016_, blockAt(2, 1, 1));
     }
 
     @Test
@@ -169,6 +176,22 @@ class EventsTest extends HostTest {
         assertSame(Blocks.WATER, blockAt(0, 1, 20));
         TickEvent.SERVER_POST.invoker().tick(server);
         assertSame(Blocks.DIRT, blockAt(0, 1, 20));
+    }
+
+    @Test
+    void neighboursOfABlockReplacedInTheNetherAreReplacedInTheNether() throws Exception {
+        ServerLevel nether = server.m_129880_(Level.f_46429_);
+        Player visitor = new Player(nether, 0);
+        nether.addFreshEntity(visitor);
+        config("{'item_blocked': ['minecraft:water R!minecraft:dirt']}");
+        TickEvent.SERVER_POST.invoker().tick(server);
+        for (int z = 3; z <= 20; z++) {
+            nether.m_7731_(new BlockPos(0, 1, z), Blocks.WATER.m_49966_(), 3);
+        }
+        TickEvent.PLAYER_POST.invoker().tick(player);
+        TickEvent.PLAYER_POST.invoker().tick(visitor);
+        TickEvent.SERVER_POST.invoker().tick(server);
+        assertSame(Blocks.DIRT, nether.m_8055_(new BlockPos(0, 1, 20)).m_60734_());
     }
 
     @Test

@@ -31,6 +31,12 @@ class ForgeAndClientTest extends HostTest {
         AbstractContainerMenu chest = new AbstractContainerMenu(MenuType.GENERIC_9x3);
         player.openMenu(chest);
         assertSame(chest, player.containerMenu);
+        AbstractContainerMenu horseInventory = new AbstractContainerMenu(null);
+        player.openMenu(horseInventory);
+        assertSame(horseInventory, player.containerMenu);
+        config("{'item_blocked': ['minecraft:* I']}");
+        player.openMenu(chest);
+        assertSame(chest, player.containerMenu);
     }
 
     @Test

@@ -110,7 +110,7 @@ public class CommandHandler {
 
     /**
      * Lists the tags of the stack from player.m_21205_(). Returns 0 when that stack is empty or
-     * when any exception occurs; an exception sends no message at all.
+     * when any exception occurs; an exception's message is sent back as a red failure.
      */
     private static int showMainHandTags(CommandSourceStack source) {
         try {
@@ -142,6 +142,7 @@ public class CommandHandler {
             }
             return 1;
         } catch (Exception e) {
+            source.m_81352_(Component.m_237113_(String.valueOf(e.getMessage())).m_130940_(ChatFormatting.RED));
             return 0;
         }
     }
@@ -149,7 +150,7 @@ public class CommandHandler {
     /**
      * Reports every non-empty inventory slot, then every equipment slot. The header is always sent
      * first, so it still appears before the red error when nothing is found. Returns 0 when no
-     * items are found or any exception occurs.
+     * items are found or any exception occurs, whose message is sent back as a red failure.
      */
     private static int showAllInventoryTags(CommandSourceStack source) {
         try {
@@ -186,6 +187,7 @@ public class CommandHandler {
 
             return 1;
         } catch (Exception e) {
+            source.m_81352_(Component.m_237113_(String.valueOf(e.getMessage())).m_130940_(ChatFormatting.RED));
             return 0;
         }
     }

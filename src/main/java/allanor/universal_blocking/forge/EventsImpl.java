@@ -24,15 +24,21 @@ public class EventsImpl {
         AbstractContainerMenu container = event.getContainer();
         
         // 获取容器类型对应的物品
-        ResourceLocation menuId = BuiltInRegistries.f_256818_.m_7981_(container.m_6772_());
+        ResourceLocation menuId;
+        try {
+            menuId = BuiltInRegistries.f_256818_.m_7981_(container.m_6772_());
+        } catch (UnsupportedOperationException e) {
+            // A menu built without a type, such as a horse inventory, has no type to check.
+            return;
+        }
         // Unregistered menu types skip the check and open normally.
         if (menuId == null) return;
         
         // Looked up by the menu type's id, so only menus sharing an item's id can be blocked.
-        Item containerItem = BuiltInRegistries.f_257033_.m_7745_(menuId);
+        Item containerItem = BuiltInRegistries.f_257033_.m_6612_(menuId).orElse(null);
         
         // 检查容器是否被阻止
-        if (Blockings.isBlocked(containerItem, 'I')) {
+        if (containerItem != null && Blockings.isBlocked(containerItem, 'I')) {
             player.m_6915_();
             Blockings.sendBlockedMessage(player);
         }

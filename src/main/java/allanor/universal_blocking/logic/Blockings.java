@@ -4,6 +4,7 @@ import allanor.universal_blocking.config.ConfigManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -11,6 +12,7 @@ import java.util.Map;
 import java.util.Queue;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -54,7 +56,7 @@ public class Blockings {
      */
     private static final Map<String, Set<Character>> BLOCKED_RULES = new ConcurrentHashMap<>();
     private static final Map<String, String> REPLACE_RULES = new ConcurrentHashMap<>();
-    private static final Map<Player, Long> LAST_MESSAGE_TIME = new ConcurrentHashMap<>();
+    private static final Map<Player, Long> LAST_MESSAGE_TIME = Collections.synchronizedMap(new WeakHashMap<>());
     /**
      * Set when rules with R are loaded and cleared after one full chunk sweep, so that sweep runs
      * once per reload.
@@ -62,11 +64,11 @@ public class Blockings {
     private static boolean replaceBlocksTriggered = false;
     private static final Random RANDOM = new Random();
     private static final Set<Character> VALID_FLAGS = new HashSet<>(Arrays.asList('D', 'U', 'I', 'P', 'B', 'A', 'Z', 'C', 'Q', 'T', 'R'));
-    private static final Queue<BlockPos> blockReplaceQueue = new ConcurrentLinkedQueue<>();
+    private static final Queue<Map.Entry<ResourceKey<Level>, BlockPos>> blockReplaceQueue = new ConcurrentLinkedQueue<>();
     /**
      * A position added here is skipped by later scans and flood fills until the next reload.
      */
-    private static final Set<BlockPos> processedBlocks = ConcurrentHashMap.newKeySet();
+    private static final Set<Map.Entry<ResourceKey<Level>, BlockPos>> processedBlocks = ConcurrentHashMap.newKeySet();
 
     /**
      * Maps an entity id pattern to a maximum count, where 0 removes every entity of a matching
@@ -421,8 +423,9 @@ public class Blockings {
             // At most 500 queued positions are handled per tick to bound tick cost. The rest wait
             // for later ticks.
             for (int i = 0; i < 500 && !blockReplaceQueue.isEmpty(); i++) {
-                BlockPos pos = blockReplaceQueue.poll();
-                ServerLevel level = server.m_129880_(Level.f_46428_);
+                Map.Entry<ResourceKey<Level>, BlockPos> queued = blockReplaceQueue.poll();
+                BlockPos pos = queued.getValue();
+                ServerLevel level = server.m_129880_(queued.getKey());
                 // A position that is no longer loaded is dropped, not requeued.
                 if (level != null && level.m_46749_(pos)) {
                     Block currentBlock = level.m_8055_(pos).m_60734_();
@@ -464,8 +467,8 @@ public class Blockings {
         String blockId = BlockingUtils.getBlockId(currentBlock);
         for (Map.Entry<String, String> entry : REPLACE_RULES.entrySet()) {
             String key = entry.getKey();
-            ResourceLocation replacementId = new ResourceLocation(entry.getValue());
-            Block replacementBlock = BuiltInRegistries.f_256975_.m_7745_(replacementId);
+            ResourceLocation replacementId = ResourceLocation.m_135820_(entry.getValue());
+            Block replacementBlock = replacementId == null ? null : BuiltInRegistries.f_256975_.m_6612_(replacementId).orElse(null);
             if (replacementBlock == null) continue;
 
             boolean shouldReplace = false;
@@ -523,11 +526,11 @@ public class Blockings {
                     BlockPos adjacent = pos.m_7918_(dx, dy, dz);
                     // Marking a position when it is queued means it can be queued at most once
                     // until the next reload.
-                    if (level.m_46749_(adjacent) && !processedBlocks.contains(adjacent)) {
+                    if (level.m_46749_(adjacent) && !processedBlocks.contains(Map.entry(level.m_46472_(), adjacent))) {
                         Block adjBlock = level.m_8055_(adjacent).m_60734_();
                         if (adjBlock == block) {
-                            blockReplaceQueue.add(adjacent);
-                            processedBlocks.add(adjacent);
+                            blockReplaceQueue.add(Map.entry(level.m_46472_(), adjacent));
+                            processedBlocks.add(Map.entry(level.m_46472_(), adjacent));
                         }
                     }
                 }
@@ -543,8 +546,8 @@ public class Blockings {
     private static void replaceBlocksInChunk(ServerLevel level, LevelChunk chunk) {
         for (Map.Entry<String, String> entry : REPLACE_RULES.entrySet()) {
             String key = entry.getKey();
-            ResourceLocation replacementId = new ResourceLocation(entry.getValue());
-            Block replacementBlock = BuiltInRegistries.f_256975_.m_7745_(replacementId);
+            ResourceLocation replacementId = ResourceLocation.m_135820_(entry.getValue());
+            Block replacementBlock = replacementId == null ? null : BuiltInRegistries.f_256975_.m_6612_(replacementId).orElse(null);
             if (replacementBlock == null) continue;
 
             if (key.startsWith("tag:")) {
@@ -571,7 +574,7 @@ public class Blockings {
                     }
                 }
             } else {
-                Block blockToReplace = BuiltInRegistries.f_256975_.m_7745_(new ResourceLocation(key));
+                Block blockToReplace = BuiltInRegistries.f_256975_.m_6612_(new ResourceLocation(key)).orElse(null);
                 if (blockToReplace != null) {
                     replaceBlocks(level, chunk, blockToReplace, replacementBlock);
                 }
@@ -662,10 +665,10 @@ public class Blockings {
                 HitResult hitResult = player.m_19907_(5.0, 0.0F, false);
                 if (hitResult instanceof BlockHitResult blockHitResult) {
                     BlockPos targetPos = blockHitResult.m_82425_();
-                    if (level.m_46749_(targetPos) && !processedBlocks.contains(targetPos)) {
+                    if (level.m_46749_(targetPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), targetPos))) {
                         Block currentBlock = level.m_8055_(targetPos).m_60734_();
                         replaceBlockIfNeeded(level, targetPos, currentBlock);
-                        processedBlocks.add(targetPos);
+                        processedBlocks.add(Map.entry(level.m_46472_(), targetPos));
                     }
                 }
             }
@@ -679,12 +682,12 @@ public class Blockings {
                     int scanY = playerPos.m_123342_() + RANDOM.nextInt(17) - 8;
                     int scanZ = playerPos.m_123343_() + RANDOM.nextInt(17) - 8;
                     BlockPos scanPos = new BlockPos(scanX, scanY, scanZ);
-                    if (level.m_46749_(scanPos) && !processedBlocks.contains(scanPos)) {
+                    if (level.m_46749_(scanPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), scanPos))) {
                         Block currentBlock = level.m_8055_(scanPos).m_60734_();
                         replaceBlockIfNeeded(level, scanPos, currentBlock);
                         // A position is marked whether or not it was replaced, so each sampled
                         // position is examined at most once until reload.
-                        processedBlocks.add(scanPos);
+                        processedBlocks.add(Map.entry(level.m_46472_(), scanPos));
                     }
                 }
             }

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -40,6 +41,11 @@ public class Registry<T> implements Iterable<T> {
     /** get */
     public T m_7745_(ResourceLocation id) {
         return byId.containsKey(id) ? byId.get(id) : byId.get(defaultId);
+    }
+
+    /** getOptional: empty for an unknown id, even in a defaulted registry. */
+    public Optional<T> m_6612_(ResourceLocation id) {
+        return Optional.ofNullable(byId.get(id));
     }
 
     /** entrySet */

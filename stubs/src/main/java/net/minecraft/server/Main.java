@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's dedicated server start (the real one is not served here): loads the mods as FML does,
-// starts a server with one overworld and one operator player holding a few items, then runs each line typed on
-// standard input as that player's command and prints what the player receives.
+// starts a server with an overworld, a nether and one operator player in the overworld holding a few items, then
+// runs each line typed on standard input as that player's command and prints what the player receives.
 package net.minecraft.server;
 
 import java.io.BufferedReader;

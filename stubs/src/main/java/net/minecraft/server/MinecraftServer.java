@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer (the real one is not served here): one overworld and the command
+// Stand-in for Minecraft's MinecraftServer (the real one is not served here): an overworld, a nether and the command
 // dispatcher, which Architectury's CommandRegistrationEvent fills as the server starts.
 package net.minecraft.server;
 
@@ -19,7 +19,8 @@ public class MinecraftServer {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
 
     public MinecraftServer() {
-        levels.put(Level.f_46428_, new ServerLevel(this));
+        levels.put(Level.f_46428_, new ServerLevel(this, Level.f_46428_));
+        levels.put(Level.f_46429_, new ServerLevel(this, Level.f_46429_));
         CommandRegistrationEvent.EVENT.invoker().register(commands, null, null);
     }
 

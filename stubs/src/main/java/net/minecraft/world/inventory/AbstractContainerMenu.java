@@ -8,8 +8,9 @@ public class AbstractContainerMenu {
         this.type = type;
     }
 
-    /** getType */
+    /** getType: a menu built without a type, such as a horse inventory, has none to give. */
     public MenuType m_6772_() {
+        if (type == null) throw new UnsupportedOperationException("Unable to construct this menu by type");
         return type;
     }
 }

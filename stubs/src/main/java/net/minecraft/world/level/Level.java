@@ -23,6 +23,7 @@ import net.minecraft.world.phys.AABB;
 
 public class Level {
     public static final ResourceKey<Level> f_46428_ = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("overworld"));
+    public static final ResourceKey<Level> f_46429_ = new ResourceKey<>(new ResourceLocation("dimension"), new ResourceLocation("the_nether"));
     private static final int CHUNK_RADIUS = 4;
 
     public final List<Entity> entities = new ArrayList<>();
