@@ -524,13 +524,14 @@ public class Blockings {
                 for (int dz = -1; dz <= 1; dz++) {
                     if (dx == 0 && dy == 0 && dz == 0) continue;
                     BlockPos adjacent = pos.m_7918_(dx, dy, dz);
+                    Map.Entry<ResourceKey<Level>, BlockPos> queued = Map.entry(level.m_46472_(), adjacent);
                     // Marking a position when it is queued means it can be queued at most once
                     // until the next reload.
-                    if (level.m_46749_(adjacent) && !processedBlocks.contains(Map.entry(level.m_46472_(), adjacent))) {
+                    if (level.m_46749_(adjacent) && !processedBlocks.contains(queued)) {
                         Block adjBlock = level.m_8055_(adjacent).m_60734_();
                         if (adjBlock == block) {
-                            blockReplaceQueue.add(Map.entry(level.m_46472_(), adjacent));
-                            processedBlocks.add(Map.entry(level.m_46472_(), adjacent));
+                            blockReplaceQueue.add(queued);
+                            processedBlocks.add(queued);
                         }
                     }
                 }
