@@ -640,57 +640,57 @@ public class Blockings {
             }
         }
 
-            // The player's box is grown by 32 blocks on every side.
-            AABB searchArea = player.m_20191_().m_82400_(32.0);
-            for (ItemEntity itemEntity : level.m_45976_(ItemEntity.class, searchArea)) {
-                if (isBlocked(itemEntity.m_32055_().m_41720_(), 'Z')) {
-                    itemEntity.m_146870_();
-                }
+        // The player's box is grown by 32 blocks on every side.
+        AABB searchArea = player.m_20191_().m_82400_(32.0);
+        for (ItemEntity itemEntity : level.m_45976_(ItemEntity.class, searchArea)) {
+            if (isBlocked(itemEntity.m_32055_().m_41720_(), 'Z')) {
+                itemEntity.m_146870_();
             }
+        }
 
-            // Each equipment slot is checked against A. The message is rate-limited in
-            // sendBlockedMessage.
-            for (EquipmentSlot slot : EquipmentSlot.values()) {
-                ItemStack stack = player.m_6844_(slot);
-                Item item = stack.m_41720_();
-                if (!stack.m_41619_() && isBlocked(item, 'A')) {
-                    player.m_150109_().m_36057_(stack);
-                    player.m_36176_(stack, true);
-                    sendBlockedMessage(player);
-                }
+        // Each equipment slot is checked against A. The message is rate-limited in
+        // sendBlockedMessage.
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack stack = player.m_6844_(slot);
+            Item item = stack.m_41720_();
+            if (!stack.m_41619_() && isBlocked(item, 'A')) {
+                player.m_150109_().m_36057_(stack);
+                player.m_36176_(stack, true);
+                sendBlockedMessage(player);
             }
+        }
 
-            if (!REPLACE_RULES.isEmpty()) {
-                // The looked-at block within 5.0 is examined once and then marked, so it is not
-                // checked again until reload.
-                HitResult hitResult = player.m_19907_(5.0, 0.0F, false);
-                if (hitResult instanceof BlockHitResult blockHitResult) {
-                    BlockPos targetPos = blockHitResult.m_82425_();
-                    if (level.m_46749_(targetPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), targetPos))) {
-                        Block currentBlock = level.m_8055_(targetPos).m_60734_();
-                        replaceBlockIfNeeded(level, targetPos, currentBlock);
-                        processedBlocks.add(Map.entry(level.m_46472_(), targetPos));
-                    }
-                }
-            }
-
-            if (!REPLACE_RULES.isEmpty()) {
-                BlockPos playerPos = player.m_20183_();
-                for (int i = 0; i < 50; i++) {
-                    // nextInt(17) - 8 gives offsets from -8 to 8 inclusive, a cube 17 blocks wide.
-                    // Fifty samples are taken per tick.
-                    int scanX = playerPos.m_123341_() + RANDOM.nextInt(17) - 8;
-                    int scanY = playerPos.m_123342_() + RANDOM.nextInt(17) - 8;
-                    int scanZ = playerPos.m_123343_() + RANDOM.nextInt(17) - 8;
-                    BlockPos scanPos = new BlockPos(scanX, scanY, scanZ);
-                    if (level.m_46749_(scanPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), scanPos))) {
-                        Block currentBlock = level.m_8055_(scanPos).m_60734_();
-                        replaceBlockIfNeeded(level, scanPos, currentBlock);
-                        // A position is marked whether or not it was replaced, so each sampled
-                        // position is examined at most once until reload.
-                        processedBlocks.add(Map.entry(level.m_46472_(), scanPos));
-                    }
+        if (!REPLACE_RULES.isEmpty()) {
+            // The looked-at block within 5.0 is examined once and then marked, so it is not
+            // checked again until reload.
+            HitResult hitResult = player.m_19907_(5.0, 0.0F, false);
+            if (hitResult instanceof BlockHitResult blockHitResult) {
+                BlockPos targetPos = blockHitResult.m_82425_();
+                if (level.m_46749_(targetPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), targetPos))) {
+                    Block currentBlock = level.m_8055_(targetPos).m_60734_();
+                    replaceBlockIfNeeded(level, targetPos, currentBlock);
+                    processedBlocks.add(Map.entry(level.m_46472_(), targetPos));
                 }
             }
         }
+
+        if (!REPLACE_RULES.isEmpty()) {
+            BlockPos playerPos = player.m_20183_();
+            for (int i = 0; i < 50; i++) {
+                // nextInt(17) - 8 gives offsets from -8 to 8 inclusive, a cube 17 blocks wide.
+                // Fifty samples are taken per tick.
+                int scanX = playerPos.m_123341_() + RANDOM.nextInt(17) - 8;
+                int scanY = playerPos.m_123342_() + RANDOM.nextInt(17) - 8;
+                int scanZ = playerPos.m_123343_() + RANDOM.nextInt(17) - 8;
+                BlockPos scanPos = new BlockPos(scanX, scanY, scanZ);
+                if (level.m_46749_(scanPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), scanPos))) {
+                    Block currentBlock = level.m_8055_(scanPos).m_60734_();
+                    replaceBlockIfNeeded(level, scanPos, currentBlock);
+                    // A position is marked whether or not it was replaced, so each sampled
+                    // position is examined at most once until reload.
+                    processedBlocks.add(Map.entry(level.m_46472_(), scanPos));
+                }
+            }
+        }
+    }
 }
