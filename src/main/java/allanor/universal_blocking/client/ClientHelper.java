@@ -6,7 +6,7 @@ import net.minecraft.world.item.CreativeModeTab;
 
 public class ClientHelper {
     /**
-     * Does nothing unless both mc and mc.f_91073_ are non-null when called. The display parameters
+     * Does nothing unless the client and its level are both present when called. The display parameters
      * are built inside the queued task, so they reflect client state at the time the task runs,
      * not at scheduling time.
      */

@@ -109,7 +109,7 @@ public class CommandHandler {
     }
 
     /**
-     * Lists the tags of the stack from player.m_21205_(). Returns 0 when that stack is empty or
+     * Lists the tags of the main-hand stack. Returns 0 when that stack is empty or
      * when any exception occurs; an exception's message is sent back as a red failure.
      */
     private static int showMainHandTags(CommandSourceStack source) {
@@ -171,7 +171,7 @@ public class CommandHandler {
 
             // 2. Check equipment slots
             for (EquipmentSlot slot : EquipmentSlot.values()) {
-                // Equipment entries are labelled with the value of slot.m_20751_(), not with a
+                // Equipment entries are labelled with the slot's name, not with a
                 // numeric index.
                 ItemStack stack = player.m_6844_(slot);
                 if (!stack.m_41619_()) {

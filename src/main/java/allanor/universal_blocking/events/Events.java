@@ -64,7 +64,7 @@ public class Events {
             Block block = state.m_60734_();
             Item item = player.m_21120_(hand).m_41720_();
 
-            // When the clicked block has 'I': if m_6047_() is true and a BlockItem is held, the
+            // When the clicked block has 'I': if the player is sneaking and holds a BlockItem, the
             // click goes ahead. Every other case is stopped. The message is only sent when the
             // held item is not a BlockItem, so a stopped BlockItem click is silent.
             if (Blockings.isBlockedBlock(block, 'I')) {
@@ -81,7 +81,7 @@ public class Events {
         });
 
         BlockEvent.BREAK.register((level, pos, state, player, xp) -> {
-            // Stopped if either the item from player.m_21205_() or the broken block has 'B'; the
+            // Stopped if either the main-hand item or the broken block has 'B'; the
             // hand used for the break is not consulted.
             if (Blockings.isBlocked(player.m_21205_().m_41720_(), 'B') || Blockings.isBlockedBlock(state.m_60734_(), 'B')) {
                 Blockings.sendBlockedMessage(player);

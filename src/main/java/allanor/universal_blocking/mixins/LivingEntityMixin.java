@@ -15,8 +15,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(LivingEntity.class)
 public class LivingEntityMixin {
     /**
-     * This hook is not cancellable, so the equip itself still happens. Flag 'A' only triggers the
-     * two calls on newStack and the message.
+     * This hook is not cancellable, so the equip itself still happens. A newStack blocked under 'A'
+     * is then taken out of the inventory and dropped, and the player is told.
      */
     @Inject(method = "onEquipItem", at = @At("HEAD"))
     private void universalblocking_equip(EquipmentSlot slot, ItemStack oldStack, ItemStack newStack, CallbackInfo ci) {
