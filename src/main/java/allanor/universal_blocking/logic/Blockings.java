@@ -325,7 +325,7 @@ public class Blockings {
         return false;
     }
 
-    private static boolean isUnlocked(String itemId, Item item, String currentRuleKey) {
+    private static boolean isUnlocked(String id, Item item, String currentRuleKey) {
         for (Map.Entry<String, Set<Character>> entry : BLOCKED_RULES.entrySet()) {
             String key = entry.getKey();
             // The rule that matched is skipped, so an entry that carries both the asked flag and Q
@@ -344,7 +344,7 @@ public class Blockings {
                         }
                     }
                 } else {
-                    if (BlockingUtils.matchesPattern(itemId, key)) {
+                    if (BlockingUtils.matchesPattern(id, key)) {
                         return true;
                     }
                 }
