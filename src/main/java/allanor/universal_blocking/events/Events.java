@@ -14,7 +14,6 @@ import allanor.universal_blocking.commands.CommandHandler;
 import allanor.universal_blocking.logic.Blockings;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -120,8 +119,7 @@ public class Events {
             }
 
             if (entity instanceof LivingEntity living) {
-                ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(living.m_6095_());
-                String idStr = id.toString();
+                String idStr = BuiltInRegistries.f_256780_.m_7981_(living.m_6095_()).toString();
                 // Limit rules: 0 removes the entity at once. A positive value caps how many of the
                 // type may exist in the level. A negative value means no cap.
                 int limit = Blockings.getEntityLimit(idStr);
@@ -148,8 +146,7 @@ public class Events {
         });
 
         EntityEvent.LIVING_CHECK_SPAWN.register((entity, world, x, y, z, type, spawner) -> {
-            ResourceLocation id = BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_());
-            String idStr = id.toString();
+            String idStr = BuiltInRegistries.f_256780_.m_7981_(entity.m_6095_()).toString();
             int limit = Blockings.getEntityLimit(idStr);
 
             // A limit of 0 refuses every natural spawn of the type, except for bees.
