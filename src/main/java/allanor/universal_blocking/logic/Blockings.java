@@ -467,8 +467,7 @@ public class Blockings {
         String blockId = BlockingUtils.getBlockId(currentBlock);
         for (Map.Entry<String, String> entry : REPLACE_RULES.entrySet()) {
             String key = entry.getKey();
-            ResourceLocation replacementId = ResourceLocation.m_135820_(entry.getValue());
-            Block replacementBlock = replacementId == null ? null : BuiltInRegistries.f_256975_.m_6612_(replacementId).orElse(null);
+            Block replacementBlock = getReplacementBlock(entry.getValue());
             if (replacementBlock == null) continue;
 
             boolean shouldReplace = false;
@@ -513,6 +512,14 @@ public class Blockings {
     }
 
     /**
+     * The block a replace rule names, or null when its id is malformed or names no block.
+     */
+    private static Block getReplacementBlock(String id) {
+        ResourceLocation replacementId = ResourceLocation.m_135820_(id);
+        return replacementId == null ? null : BuiltInRegistries.f_256975_.m_6612_(replacementId).orElse(null);
+    }
+
+    /**
     * Checks blocks adjacent to a replaced block that are of the same type and queues them for replacement.
     * @param level The server level.
     * @param pos The position of the replaced block.
@@ -547,8 +554,7 @@ public class Blockings {
     private static void replaceBlocksInChunk(ServerLevel level, LevelChunk chunk) {
         for (Map.Entry<String, String> entry : REPLACE_RULES.entrySet()) {
             String key = entry.getKey();
-            ResourceLocation replacementId = ResourceLocation.m_135820_(entry.getValue());
-            Block replacementBlock = replacementId == null ? null : BuiltInRegistries.f_256975_.m_6612_(replacementId).orElse(null);
+            Block replacementBlock = getReplacementBlock(entry.getValue());
             if (replacementBlock == null) continue;
 
             if (key.startsWith("tag:")) {
