@@ -672,10 +672,11 @@ public class Blockings {
             HitResult hitResult = player.m_19907_(5.0, 0.0F, false);
             if (hitResult instanceof BlockHitResult blockHitResult) {
                 BlockPos targetPos = blockHitResult.m_82425_();
-                if (level.m_46749_(targetPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), targetPos))) {
+                Map.Entry<ResourceKey<Level>, BlockPos> processed = Map.entry(level.m_46472_(), targetPos);
+                if (level.m_46749_(targetPos) && !processedBlocks.contains(processed)) {
                     Block currentBlock = level.m_8055_(targetPos).m_60734_();
                     replaceBlockIfNeeded(level, targetPos, currentBlock);
-                    processedBlocks.add(Map.entry(level.m_46472_(), targetPos));
+                    processedBlocks.add(processed);
                 }
             }
         }
@@ -689,12 +690,13 @@ public class Blockings {
                 int scanY = playerPos.m_123342_() + RANDOM.nextInt(17) - 8;
                 int scanZ = playerPos.m_123343_() + RANDOM.nextInt(17) - 8;
                 BlockPos scanPos = new BlockPos(scanX, scanY, scanZ);
-                if (level.m_46749_(scanPos) && !processedBlocks.contains(Map.entry(level.m_46472_(), scanPos))) {
+                Map.Entry<ResourceKey<Level>, BlockPos> processed = Map.entry(level.m_46472_(), scanPos);
+                if (level.m_46749_(scanPos) && !processedBlocks.contains(processed)) {
                     Block currentBlock = level.m_8055_(scanPos).m_60734_();
                     replaceBlockIfNeeded(level, scanPos, currentBlock);
                     // A position is marked whether or not it was replaced, so each sampled
                     // position is examined at most once until reload.
-                    processedBlocks.add(Map.entry(level.m_46472_(), scanPos));
+                    processedBlocks.add(processed);
                 }
             }
         }
